@@ -42,7 +42,7 @@ public class act_thedata extends AppCompatActivity {
     TextView des;
     Intent intent;
     Button button;
-    private View adView_admob_banner;
+    private LinearLayout adView_admob_banner;
     private LinearLayout adView;
     private NativeAdLayout nativeAdLayout;
     private LinearLayout adView_nativebanners;
@@ -68,8 +68,7 @@ public class act_thedata extends AppCompatActivity {
         }
 
         initUI();
-        // The value passed as pos is never read inside initlist; the key comes only from the
-        // stored button name.
+        // pos picks the element of the stored button name's array; NEXT raises it by one.
         initlist(api_ads.getClicker_increase());
         ads_show();
     }
@@ -86,6 +85,13 @@ public class act_thedata extends AppCompatActivity {
         des = findViewById(R.id.txt_desc_showdata);
         banner = findViewById(R.id.img_showdata);
         button.setText("NEXT");
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                api_ads.setClicker_increase();
+                startActivity(new Intent(act_thedata.this, act_thedata.class));
+            }
+        });
     }
 
     /**
@@ -108,13 +114,11 @@ public class act_thedata extends AppCompatActivity {
                             // The "" + prefix turns a null name into the text "null", so the
                             // lookup fails with JSONException instead of a NullPointerException.
                             JSONArray jsonArray = response.getJSONArray("" + api_ads.getName_button());
-                            // Each pass overwrites the same two views, so only the last element's
-                            // name stays on screen; an empty array leaves both texts unchanged.
-                            for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                title.setText("" + api_ads.getName_button());
-                                des.setText(jsonObject.getString("name"));
-                            }
+                            // An index past the array's end throws JSONException and leaves
+                            // both texts unchanged.
+                            JSONObject jsonObject = jsonArray.getJSONObject(pos);
+                            title.setText("" + api_ads.getName_button());
+                            des.setText(jsonObject.getString("name"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -20,7 +20,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.talvotix.xenfiles.activty.ads_activity;
+import com.talvotix.xenfiles.second;
 import com.talvotix.xenfiles.datashow.data_insert;
 
 import org.json.JSONArray;
@@ -168,7 +168,7 @@ public class API_ads extends Application {
     }
 
     /**
-     * Fetches the ads JSON, stores the ids on this object, then opens ads_activity and finishes
+     * Fetches the ads JSON, stores the ids on this object, then opens second and finishes
      * the given activity. On a network error the activity stays open and only a toast is shown.
      */
     public void init_ads(Activity ctx) {
@@ -191,20 +191,21 @@ public class API_ads extends Application {
                     // JSONException, which is caught and logged, and no navigation happens.
                     JSONObject jsonObject1 = json_array.getJSONObject(0);
                     setFace_ad_native(jsonObject1.getString("face_native"));
+                    setFace_ad_native_banner(jsonObject1.getString("face_native_banner"));
                     setFace_ad_banner(jsonObject1.getString("face_banner"));
                     setFace_ad_interstital(jsonObject1.getString("face_interstital"));
 
                     setAdmob_ad_banner(jsonObject1.getString("admob_banner"));
                     setAdmob_native_ads(jsonObject1.getString("admob_nativeads"));
                     setAdmob_ad_interstital(jsonObject1.getString("admob_interstital"));
-                    // Adapters compare this value with "FACE" to pick the ad holder, so it has to
+                    // Adapters compare this value with "face" to pick the ad holder, so it has to
                     // be set before any adapter builds an ad row.
                     setCheck_ADMOB_FACE(jsonObject1.getString("admob_or_face_or_both"));
 
                     Log.d("check", "onResponse: " + getCheck_ADMOB_FACE());
 
 
-                    Intent intent = new Intent(API_ads.this.ctx, ads_activity.class);
+                    Intent intent = new Intent(API_ads.this.ctx, second.class);
                     API_ads.this.ctx.startActivity(intent);
                     // The result is discarded; the only effect is the toast shown when no network
                     // is active.
@@ -212,7 +213,7 @@ public class API_ads extends Application {
 
                     Log.d("chek", "id banner : " + getAdmob_ad_banner());
                     // Finishing the caller keeps it off the back stack after moving to
-                    // ads_activity.
+                    // second.
                     API_ads.this.ctx.finish();
 
                 } catch (JSONException e) {

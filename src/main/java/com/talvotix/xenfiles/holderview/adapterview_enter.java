@@ -65,7 +65,7 @@ public class adapterview_enter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Throws NullPointerException if the ad config was never loaded, because the check
                 // value is still null.
-                if (api_ads.getCheck_ADMOB_FACE().equals("FACE")) {
+                if (api_ads.getCheck_ADMOB_FACE().equals("face")) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_face_banner, parent, false);
                     return new face_banner_Holder(view);
                 } else {
@@ -116,7 +116,7 @@ public class adapterview_enter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Ad holders load their ad in the constructor, so binding only casts the holder
                 // and sets no data.
-                if (api_ads.getCheck_ADMOB_FACE().equals("FACE")) {
+                if (api_ads.getCheck_ADMOB_FACE().equals("face")) {
 
                     face_banner_Holder face_holder = (face_banner_Holder) holder;
 

@@ -45,7 +45,7 @@ public class adapterview_secondbutton extends RecyclerView.Adapter<RecyclerView.
 
 
     /**
-     * Receives one shared NativeBannerAd and container from the caller, so every "FACE" ad row in
+     * Receives one shared NativeBannerAd and container from the caller, so every "face" ad row in
      * this list shows that same ad.
      */
     public adapterview_secondbutton(ArrayList<data_manual> data_menus_top, Activity ctx, NativeBannerAd nativeAd, NativeAdLayout nativeAdLayout) {
@@ -75,7 +75,7 @@ public class adapterview_secondbutton extends RecyclerView.Adapter<RecyclerView.
 
             case 1:
 
-                if (api_ads.getCheck_ADMOB_FACE().equals("FACE")) {
+                if (api_ads.getCheck_ADMOB_FACE().equals("face")) {
 
                     View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_banner_ad_unit, parent, false);
                     return new NativeAdditionalHolder(view2);
@@ -117,7 +117,7 @@ public class adapterview_secondbutton extends RecyclerView.Adapter<RecyclerView.
 
             case 1:
 
-                if (api_ads.getCheck_ADMOB_FACE().equals("FACE")) {
+                if (api_ads.getCheck_ADMOB_FACE().equals("face")) {
 
                     // Unregisters the shared ad from the previously bound views before it is
                     // registered on this holder's views.
@@ -216,7 +216,7 @@ public class adapterview_secondbutton extends RecyclerView.Adapter<RecyclerView.
 
 
     /**
-     * Banner holder for the non-"FACE" case; Ads_utils loads the banner once, when the holder is
+     * Banner holder for the non-"face" case; Ads_utils loads the banner once, when the holder is
      * constructed.
      */
     public class admobHolder extends RecyclerView.ViewHolder {

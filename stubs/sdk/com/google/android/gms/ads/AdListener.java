@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service no reachable registry serves): fetches nothing.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
