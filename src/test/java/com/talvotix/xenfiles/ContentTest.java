@@ -1,7 +1,6 @@
 package com.talvotix.xenfiles;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
