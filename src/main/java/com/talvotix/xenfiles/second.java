@@ -37,6 +37,7 @@ public class second extends AppCompatActivity {
     private LinearLayout adView_nativebanners;
     private LinearLayout adView;
     private NativeAdLayout nativeAdLayout;
+    AlertDialog alertDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +64,7 @@ public class second extends AppCompatActivity {
             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_saved, viewGroup1, false);
             RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBar);
             builder.setView(dialogView);
-            final AlertDialog alertDialog = builder.create();
+            alertDialog = builder.create();
             // The title feature has to be requested before show(); after the dialog is shown the
             // window rejects it.
             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -172,6 +173,13 @@ public class second extends AppCompatActivity {
 
         // The random value is not used.
         int rand_int = rand.nextInt(16);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The rating dialog closes with the screen, so its window does not outlive it.
+        if (alertDialog != null) alertDialog.dismiss();
+        super.onDestroy();
     }
 
 }

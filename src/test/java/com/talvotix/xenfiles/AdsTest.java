@@ -23,6 +23,7 @@ import com.talvotix.xenfiles.activty.threeACT;
 import com.talvotix.xenfiles.datashow.data_manual;
 import com.talvotix.xenfiles.globalad.API_ads;
 import com.talvotix.xenfiles.holderview.adapterview_enter;
+import com.talvotix.xenfiles.holderview.adapterview_secondbutton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,5 +159,22 @@ public class AdsTest {
         assertEquals(R.id.adView, row.getId());
         assertTrue(((ViewGroup) row).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         assertTrue(menuAdRow() instanceof adapterview_enter.admobHolder);
+    }
+
+    @Test
+    public void aFacebookAdRowShowsTheAdInItselfAndOnlyTheLastBoundRowTakesItsClicks() throws Exception {
+        api.setCheck_ADMOB_FACE("face");
+        act_secbtn screen = visit(act_secbtn.class, "Getting started");
+        RecyclerView list = screen.findViewById(R.id.rec_act_secondbtn);
+        Host.await(() -> list.getChildCount() == 3);
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.native_ad_container_secondbtn)).getChildCount());
+
+        adapterview_secondbutton adapter = (adapterview_secondbutton) list.getAdapter();
+        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(list, 1);
+        RecyclerView.ViewHolder next = adapter.onCreateViewHolder(list, 1);
+        adapter.onBindViewHolder(first, 1);
+        adapter.onBindViewHolder(next, 1);
+        assertFalse(first.itemView.findViewById(R.id.native_ad_title).hasOnClickListeners());
+        assertTrue(next.itemView.findViewById(R.id.native_ad_title).hasOnClickListeners());
     }
 }

@@ -51,6 +51,8 @@ public class act_secbtn extends AppCompatActivity {
     private LinearLayout adView;
     private NativeAdLayout nativeAdLayout;
     Ads_utils ads_utils;
+    CountDownTimer countDownTimer;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,7 +92,7 @@ public class act_secbtn extends AppCompatActivity {
             progressDialog.setCanceledOnTouchOutside(false);
             // The spinner only shows on the visit that reaches 3, covering the wait before the
             // interstitial.
-            if (api_ads.getClickercount_interstital() == 3) {
+            if (api_ads.getClickercount_interstital() >= 3) {
                 progressDialog.show();
 
             }
@@ -98,7 +100,7 @@ public class act_secbtn extends AppCompatActivity {
             int waite_time = 4000;
             // The 1 ms tick interval does nothing since onTick is empty; only onFinish after 4000
             // ms matters.
-            new CountDownTimer(waite_time, 1) {
+            countDownTimer = new CountDownTimer(waite_time, 1) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -108,7 +110,7 @@ public class act_secbtn extends AppCompatActivity {
                     // The counter is checked again at finish because another screen may have reset
                     // it during the 4 seconds; after reset the cycle restarts so every third visit
                     // gets an interstitial.
-                    if (api_ads.getClickercount_interstital() == 3) {
+                    if (api_ads.getClickercount_interstital() >= 3) {
                         api_ads.reset_interstital_click();
                         ads_utils.face_interstital();
                     }
@@ -157,20 +159,20 @@ public class act_secbtn extends AppCompatActivity {
                 progressDialog.setMessage("Loading ads please wait...");
                 progressDialog.setIndeterminate(true);
                 progressDialog.setCanceledOnTouchOutside(false);
-                if (api_ads.getClickercount_interstital() == 3) {
+                if (api_ads.getClickercount_interstital() >= 3) {
                     progressDialog.show();
 
                 }
                 // Same 4 second delay and count check as the forced Facebook path.
                 int waite_time = 4000;
-                new CountDownTimer(waite_time, 1) {
+                countDownTimer = new CountDownTimer(waite_time, 1) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                     }
 
                     @Override
                     public void onFinish() {
-                        if (api_ads.getClickercount_interstital() == 3) {
+                        if (api_ads.getClickercount_interstital() >= 3) {
                             api_ads.reset_interstital_click();
                             ads_utils.face_interstital();
                         }
@@ -253,7 +255,7 @@ public class act_secbtn extends AppCompatActivity {
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        requestQueue = Volley.newRequestQueue(this.getApplicationContext());
         requestQueue.add(jsObjRecuest);
         // Clearing the cache right after queuing keeps this fetch from being served from a stored
         // copy on later visits.
@@ -291,5 +293,12 @@ public class act_secbtn extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The wait and the request queue stop with the screen, so neither keeps it alive.
+        if (countDownTimer != null) countDownTimer.cancel();
+        requestQueue.stop();
+        super.onDestroy();
+    }
 
 }

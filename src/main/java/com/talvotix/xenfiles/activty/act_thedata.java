@@ -51,6 +51,8 @@ public class act_thedata extends AppCompatActivity {
     NativeAd nativeAd;
     private NativeBannerAd nativeBannerAds;
     API_ads api_ads;
+    CountDownTimer countDownTimer;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +136,7 @@ public class act_thedata extends AppCompatActivity {
 
         // A new queue is built on each call; the cache is cleared right after the request is
         // queued, so this request does not reuse an earlier cached response.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(jr);
         requestQueue.getCache().clear();
     }
@@ -143,7 +145,7 @@ public class act_thedata extends AppCompatActivity {
 
     /**
      * Every visit adds one to the shared interstitial counter, whatever the network; when it
-     * reaches exactly 3 the counter is reset and an interstitial is requested, so one shows on
+     * reaches 3 the counter is reset and an interstitial is requested, so one shows on
      * every third screen opened across activities.
      */
     public void ads_show(){
@@ -173,13 +175,13 @@ public class act_thedata extends AppCompatActivity {
                         progressDialog.setCanceledOnTouchOutside(false);
                         // The spinner only appears on the visit that will show an interstitial; on
                         // other visits the timer still runs but does nothing visible.
-                        if (api_ads.getClickercount_interstital() == 3) {
+                        if (api_ads.getClickercount_interstital() >= 3) {
                             progressDialog.show();
                         }
 
                         // After a 4000 ms wait the count is checked again; the ticks every 1 ms do
                         // nothing.
-                        final CountDownTimer countDownTimer = new CountDownTimer(4000, 1) {
+                        countDownTimer = new CountDownTimer(4000, 1) {
                             @Override
                             public void onTick(long millisUntilFinished) {
 
@@ -190,7 +192,7 @@ public class act_thedata extends AppCompatActivity {
                                 // The count is read again here instead of being remembered, so if
                                 // another screen has changed the counter during the 4 seconds, the
                                 // interstitial may be skipped or shown by a different visit.
-                                if (api_ads.getClickercount_interstital() == 3) {
+                                if (api_ads.getClickercount_interstital() >= 3) {
                                     api_ads.reset_interstital_click();
                                     //show ads
                                     ads_utils.face_interstital();
@@ -244,11 +246,11 @@ public class act_thedata extends AppCompatActivity {
                 progressDialog.setMessage("Loading ads please wait...");
                 progressDialog.setIndeterminate(true);
                 progressDialog.setCanceledOnTouchOutside(false);
-                if (api_ads.getClickercount_interstital() == 3) {
+                if (api_ads.getClickercount_interstital() >= 3) {
                     progressDialog.show();
                 }
 
-                final CountDownTimer countDownTimer = new CountDownTimer(4000, 1) {
+                countDownTimer = new CountDownTimer(4000, 1) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -256,7 +258,7 @@ public class act_thedata extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
-                        if (api_ads.getClickercount_interstital() == 3) {
+                        if (api_ads.getClickercount_interstital() >= 3) {
                             api_ads.reset_interstital_click();
                             //show ads
                             ads_utils.face_interstital();
@@ -286,6 +288,14 @@ public class act_thedata extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The wait and the request queue stop with the screen, so neither keeps it alive.
+        if (countDownTimer != null) countDownTimer.cancel();
+        requestQueue.stop();
+        super.onDestroy();
     }
 
 }

@@ -47,6 +47,8 @@ public class threeACT extends AppCompatActivity {
     NativeAd nativeAd;
     private NativeBannerAd nativeBannerAds;
     API_ads api_ads;
+    CountDownTimer countDownTimer;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,8 +66,8 @@ ads_show();
 
     /**
      * Each call adds one to the interstitial counter that all screens share; the visit that brings
-     * it to exactly 3 resets it and requests an interstitial, so the cycle counts visits across
-     * screens.
+     * it to 3 resets it and requests an interstitial (on Facebook after the wait, when it is still 3
+     * or more), so the cycle counts visits across screens.
      */
     public void ads_show(){
         //Ads show
@@ -92,11 +94,11 @@ ads_show();
             progressDialog.setCanceledOnTouchOutside(false);
             // The loading dialog is shown only when an interstitial is due; otherwise the 4 second
             // timer runs without showing anything.
-            if (api_ads.getClickercount_interstital() == 3) {
+            if (api_ads.getClickercount_interstital() >= 3) {
                 progressDialog.show();
             }
 
-            final CountDownTimer countDownTimer = new CountDownTimer(4000, 1) {
+            countDownTimer = new CountDownTimer(4000, 1) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -106,7 +108,7 @@ ads_show();
                 public void onFinish() {
                     // The count is checked again when the timer ends, so a change made to the
                     // shared counter in the meantime decides whether the interstitial is shown.
-                    if (api_ads.getClickercount_interstital() == 3) {
+                    if (api_ads.getClickercount_interstital() >= 3) {
                         api_ads.reset_interstital_click();
                         //show ads
                         ads_utils.face_interstital();
@@ -158,11 +160,11 @@ ads_show();
                 progressDialog.setMessage("Loading ads please wait...");
                 progressDialog.setIndeterminate(true);
                 progressDialog.setCanceledOnTouchOutside(false);
-                if (api_ads.getClickercount_interstital() == 3) {
+                if (api_ads.getClickercount_interstital() >= 3) {
                     progressDialog.show();
                 }
 
-                final CountDownTimer countDownTimer = new CountDownTimer(4000, 1) {
+                countDownTimer = new CountDownTimer(4000, 1) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -170,7 +172,7 @@ ads_show();
 
                     @Override
                     public void onFinish() {
-                        if (api_ads.getClickercount_interstital() == 3) {
+                        if (api_ads.getClickercount_interstital() >= 3) {
                             api_ads.reset_interstital_click();
                             //show ads
                             ads_utils.face_interstital();
@@ -250,9 +252,17 @@ ads_show();
 
         // Each call makes its own request queue; clearing the cache right after queueing keeps an
         // earlier response from being reused.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(jr);
         requestQueue.getCache().clear();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The wait and the request queue stop with the screen, so neither keeps it alive.
+        if (countDownTimer != null) countDownTimer.cancel();
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

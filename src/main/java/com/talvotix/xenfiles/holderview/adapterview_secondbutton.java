@@ -131,7 +131,8 @@ public class adapterview_secondbutton extends RecyclerView.Adapter<RecyclerView.
                     holder1.nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                     holder1.sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
-                    // Create a list of clickable views
+                    // Create a list of clickable views, holding this holder's views alone
+                    clickableViews.clear();
                     clickableViews.add(holder1.nativeAdTitle);
                     clickableViews.add(holder1.nativeAdCallToAction);
 
@@ -201,10 +202,8 @@ public class adapterview_secondbutton extends RecyclerView.Adapter<RecyclerView.
         public NativeAdditionalHolder(@NonNull View itemView) {
             super(itemView);
 
-            // Inflates a second copy of the ad layout into the shared nativeAdLayout each time a
-            // holder is created, while the fields below point to views inside itemView.
-            adView = (LinearLayout) LayoutInflater.from(ctx).inflate(R.layout.native_banner_ad_unit, nativeAdLayout, false);
-            nativeAdLayout.addView(adView);
+            // The row itself is the ad view, so the ad is registered on the views that show it.
+            adView = (LinearLayout) itemView;
 
             nativeAdTitle = itemView.findViewById(R.id.native_ad_title);
             nativeAdSocialContext = itemView.findViewById(R.id.native_ad_social_context);
