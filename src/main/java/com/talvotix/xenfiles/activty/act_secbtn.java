@@ -233,8 +233,7 @@ public class act_secbtn extends AppCompatActivity {
 
                     }
 
-                    // nativeAdLayout may still be null here when ads_show took an AdMob path.
-                    final adapterview_secondbutton adapterview_secondbutton = new adapterview_secondbutton(arrayList, act_secbtn.this,nativeBannerAds,nativeAdLayout);
+                    final adapterview_secondbutton adapterview_secondbutton = new adapterview_secondbutton(arrayList, act_secbtn.this,nativeBannerAds);
                     final LinearLayoutManager layoutManager = new LinearLayoutManager(act_secbtn.this, LinearLayoutManager.VERTICAL, false);
                     recyclerViewf.setLayoutManager(layoutManager);
 
@@ -278,7 +277,7 @@ public class act_secbtn extends AppCompatActivity {
                                 // The adapter is rebuilt once the ad has loaded so rows can render
                                 // it; arrayList may still be empty if the JSON response has not
                                 // arrived yet.
-                                recyclerViewf.setAdapter(new adapterview_secondbutton(arrayList,act_secbtn.this,nativeBannerAds,nativeAdLayout));
+                                recyclerViewf.setAdapter(new adapterview_secondbutton(arrayList,act_secbtn.this,nativeBannerAds));
                             }
 
                             @Override

@@ -17,7 +17,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.talvotix.xenfiles.Ads_utils;
 import com.talvotix.xenfiles.R;
@@ -40,18 +39,16 @@ public class adapterview_secondbutton extends RecyclerView.Adapter<RecyclerView.
     API_ads api_ads;
     int pos;
 
-    NativeAdLayout nativeAdLayout;
     NativeBannerAd nativeAd;
 
 
     /**
-     * Receives one shared NativeBannerAd and container from the caller, so every "face" ad row in
+     * Receives one shared NativeBannerAd from the caller, so every "face" ad row in
      * this list shows that same ad.
      */
-    public adapterview_secondbutton(ArrayList<data_manual> data_menus_top, Activity ctx, NativeBannerAd nativeAd, NativeAdLayout nativeAdLayout) {
+    public adapterview_secondbutton(ArrayList<data_manual> data_menus_top, Activity ctx, NativeBannerAd nativeAd) {
         this.data_menus_top = data_menus_top;
 
-        this.nativeAdLayout = nativeAdLayout;
         this.nativeAd = nativeAd;
 
 
