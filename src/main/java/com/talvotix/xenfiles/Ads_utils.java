@@ -13,7 +13,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
@@ -63,7 +62,7 @@ public class Ads_utils {
                 callToAction.setText(ad.getAdCallToAction());
                 nativeAdLayout.removeAllViews();
                 nativeAdLayout.addView(unit);
-                ad.registerViewForInteraction(unit, (MediaView) unit.findViewById(R.id.native_icon_view), Arrays.asList(title, callToAction));
+                ad.registerViewForInteraction(unit, unit.findViewById(R.id.native_icon_view), Arrays.asList(title, callToAction));
             }
 
             @Override

@@ -62,7 +62,7 @@ public class second extends AppCompatActivity {
             // Inflating with the content view as parent but attach false lets the layout params in
             // dialog_saved resolve without adding the view to the activity.
             View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_saved, viewGroup1, false);
-            RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBar);
+            RatingBar ratingBar = dialogView.findViewById(R.id.ratingBar);
             builder.setView(dialogView);
             alertDialog = builder.create();
             // The title feature has to be requested before show(); after the dialog is shown the
@@ -116,20 +116,20 @@ public class second extends AppCompatActivity {
             // The Audience Network SDK is initialized right before its first native and banner
             // loads on this screen.
             AudienceNetworkAds.initialize(this);
-            nativeAdLayout_nativebanners = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+            nativeAdLayout_nativebanners = findViewById(R.id.native_banner_ad_container);
             nativeAdLayout_nativebanners.setVisibility(View.VISIBLE);
 
-            nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+            nativeAdLayout = findViewById(R.id.native_ad_container);
             nativeAdLayout.setVisibility(View.VISIBLE);
             // adView and nativeAd are still null here; they are passed as they are.
             ads_utils.loadNativeAd(nativeAdLayout , adView, nativeAd, this, "first");
 
-            adView_admob_banner = (LinearLayout) findViewById(R.id.adView_activity);
+            adView_admob_banner = findViewById(R.id.adView_activity);
             adView_admob_banner.setVisibility(View.VISIBLE);
             ads_utils.banner_face(adView_admob_banner,"1");
         }else if(api_ads.getCheck_ADMOB_FACE().equals("admob")){
 
-            adView_admob_banner = (LinearLayout) findViewById(R.id.adView_activity);
+            adView_admob_banner = findViewById(R.id.adView_activity);
             adView_admob_banner.setVisibility(View.VISIBLE);
             ads_utils.admob_banner(adView_admob_banner,"first");
                 ads_utils.admob_native_ads(true, this, "first");
@@ -141,19 +141,19 @@ public class second extends AppCompatActivity {
             // 0 loads the Facebook native and banner set, 1 the AdMob set, each with equal odds.
             if (rand_int==0) {
                 AudienceNetworkAds.initialize(this);
-                nativeAdLayout_nativebanners = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+                nativeAdLayout_nativebanners = findViewById(R.id.native_banner_ad_container);
                 nativeAdLayout_nativebanners.setVisibility(View.VISIBLE);
 
-                nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+                nativeAdLayout = findViewById(R.id.native_ad_container);
                 nativeAdLayout.setVisibility(View.VISIBLE);
                 ads_utils.loadNativeAd(nativeAdLayout , adView, nativeAd, this, "first");
 
-                adView_admob_banner = (LinearLayout) findViewById(R.id.adView_activity);
+                adView_admob_banner = findViewById(R.id.adView_activity);
                 adView_admob_banner.setVisibility(View.VISIBLE);
                 ads_utils.banner_face(adView_admob_banner, "1");
             }else {
                 //start admob banner
-                adView_admob_banner = (LinearLayout) findViewById(R.id.adView_activity);
+                adView_admob_banner = findViewById(R.id.adView_activity);
                 adView_admob_banner.setVisibility(View.VISIBLE);
                 ads_utils.admob_banner(adView_admob_banner, "first");
 
@@ -164,7 +164,7 @@ public class second extends AppCompatActivity {
     }
 
     public void button_show(){
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rec_menu);
+        RecyclerView recyclerView = findViewById(R.id.rec_menu);
         adapterview_enter adapter_ob = new adapterview_enter(data_insert.data_button_second(),this);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));

@@ -73,14 +73,14 @@ public class act_secbtn extends AppCompatActivity {
             int count_inter = api_ads.getClickercount_interstital() + 1;
             api_ads.setClickercount_interstital(count_inter);
 
-            nativeAdLayout_nativebanners = (NativeAdLayout) findViewById(R.id.native_banner_ad_container_secondbtn);
+            nativeAdLayout_nativebanners = findViewById(R.id.native_banner_ad_container_secondbtn);
             nativeAdLayout_nativebanners.setVisibility(View.VISIBLE);
 
-            nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container_secondbtn);
+            nativeAdLayout = findViewById(R.id.native_ad_container_secondbtn);
             nativeAdLayout.setVisibility(View.VISIBLE);
             ads_utils.loadNativeAd(nativeAdLayout, adView, nativeAd, this, "secondclickbutton");
 
-            adView_admob_banner = (LinearLayout) findViewById(R.id.adView_activity_secondbtn);
+            adView_admob_banner = findViewById(R.id.adView_activity_secondbtn);
             adView_admob_banner.setVisibility(View.VISIBLE);
             ads_utils.banner_face(adView_admob_banner, "2");
 
@@ -126,7 +126,7 @@ public class act_secbtn extends AppCompatActivity {
 
             int count_inter = api_ads.getClickercount_interstital() + 1;
             api_ads.setClickercount_interstital(count_inter);
-            adView_admob_banner = (LinearLayout) findViewById(R.id.adView_activity_secondbtn);
+            adView_admob_banner = findViewById(R.id.adView_activity_secondbtn);
             adView_admob_banner.setVisibility(View.VISIBLE);
             ads_utils.admob_banner(adView_admob_banner, "secondclickbutton");
             // AdMob shows its interstitial at once on the third visit, with no waiting dialog.
@@ -142,14 +142,14 @@ public class act_secbtn extends AppCompatActivity {
             // Alternate between Facebook and AdMob on each visit
             if (api_ads.getSwitchclick_admob_face() == 0) {
                 api_ads.setSwitchclick_admob_face(1);
-                nativeAdLayout_nativebanners = (NativeAdLayout) findViewById(R.id.native_banner_ad_container_secondbtn);
+                nativeAdLayout_nativebanners = findViewById(R.id.native_banner_ad_container_secondbtn);
                 nativeAdLayout_nativebanners.setVisibility(View.VISIBLE);
 
-                nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container_secondbtn);
+                nativeAdLayout = findViewById(R.id.native_ad_container_secondbtn);
                 nativeAdLayout.setVisibility(View.VISIBLE);
                 ads_utils.loadNativeAd(nativeAdLayout, adView, nativeAd, this, "secondclickbutton");
 
-                adView_admob_banner = (LinearLayout) findViewById(R.id.adView_activity_secondbtn);
+                adView_admob_banner = findViewById(R.id.adView_activity_secondbtn);
                 adView_admob_banner.setVisibility(View.VISIBLE);
                 ads_utils.banner_face(adView_admob_banner, "2");
 
@@ -184,7 +184,7 @@ public class act_secbtn extends AppCompatActivity {
                 }.start();
             } else {
                 api_ads.setSwitchclick_admob_face(0);
-                adView_admob_banner = (LinearLayout) findViewById(R.id.adView_activity_secondbtn);
+                adView_admob_banner = findViewById(R.id.adView_activity_secondbtn);
                 adView_admob_banner.setVisibility(View.VISIBLE);
                 ads_utils.admob_banner(adView_admob_banner, "secondclickbutton");
                 if (api_ads.getClickercount_interstital() == 3) {
@@ -201,7 +201,7 @@ public class act_secbtn extends AppCompatActivity {
 
             // The native banner container is shown here regardless of which network ads_show
             // picked.
-            nativeAdLayout_nativebanners = (NativeAdLayout) findViewById(R.id.native_banner_ad_container_secondbtn);
+            nativeAdLayout_nativebanners = findViewById(R.id.native_banner_ad_container_secondbtn);
             nativeAdLayout_nativebanners.setVisibility(View.VISIBLE);
 
 
@@ -210,7 +210,7 @@ public class act_secbtn extends AppCompatActivity {
             nativeBannerAds = new NativeBannerAd(this, api_ads.getFace_ad_native_banner());
 
         arrayList=new ArrayList<data_manual>();
-        recyclerViewf = (RecyclerView) findViewById(R.id.rec_act_secondbtn);
+        recyclerViewf = findViewById(R.id.rec_act_secondbtn);
 
         final String requestUrl = data_insert.the_data;
 

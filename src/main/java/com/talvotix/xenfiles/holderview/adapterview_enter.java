@@ -182,7 +182,7 @@ public class adapterview_enter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Runs again for each new holder, since it sits in the holder's load path.
             AudienceNetworkAds.initialize(ctx);
 
-            adContainer = (LinearLayout) itemView.findViewById(R.id.banner_container);
+            adContainer = itemView.findViewById(R.id.banner_container);
 
 
             // Adds the banner to the container from the inflated row layout and loads it once per

@@ -98,10 +98,10 @@ public class adapterview_third extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public card_view(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img_third);
-            text_name_topP = (TextView) itemView.findViewById(R.id.txt_third);
+            imageView = itemView.findViewById(R.id.img_third);
+            text_name_topP = itemView.findViewById(R.id.txt_third);
 
-            card_menu = (CardView) itemView.findViewById(R.id.card_third);
+            card_menu = itemView.findViewById(R.id.card_third);
         }
     }
 
