@@ -169,10 +169,6 @@ public class second extends AppCompatActivity {
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setAdapter(adapter_ob);
-        Random rand = new Random();
-
-        // The random value is not used.
-        int rand_int = rand.nextInt(16);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class act_secbtn extends AppCompatActivity {
         if (api_ads.getCheck_ADMOB_FACE().equals("face")) {
             // The interstitial click counter lives on the application object, so it persists
             // across activity instances and counts every open of this screen.
-            int count_inter = api_ads.getClickercount_interstital() + 1;
-            api_ads.setClickercount_interstital(count_inter);
+            api_ads.setClickercount_interstital(api_ads.getClickercount_interstital() + 1);
 
             nativeAdLayout_nativebanners = findViewById(R.id.native_banner_ad_container_secondbtn);
             nativeAdLayout_nativebanners.setVisibility(View.VISIBLE);
@@ -97,10 +96,9 @@ public class act_secbtn extends AppCompatActivity {
 
             }
             // Every third click shows an interstitial after a short wait
-            int waite_time = 4000;
             // The 1 ms tick interval does nothing since onTick is empty; only onFinish after 4000
             // ms matters.
-            countDownTimer = new CountDownTimer(waite_time, 1) {
+            countDownTimer = new CountDownTimer(4000, 1) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -124,8 +122,7 @@ public class act_secbtn extends AppCompatActivity {
             }.start();
         } else if (api_ads.getCheck_ADMOB_FACE().equals("admob")) {
 
-            int count_inter = api_ads.getClickercount_interstital() + 1;
-            api_ads.setClickercount_interstital(count_inter);
+            api_ads.setClickercount_interstital(api_ads.getClickercount_interstital() + 1);
             adView_admob_banner = findViewById(R.id.adView_activity_secondbtn);
             adView_admob_banner.setVisibility(View.VISIBLE);
             ads_utils.admob_banner(adView_admob_banner, "secondclickbutton");
@@ -136,8 +133,7 @@ public class act_secbtn extends AppCompatActivity {
             }
             ads_utils.admob_native_ads(true, this, "secondclickbutton");
         } else {
-            int count_inter = api_ads.getClickercount_interstital() + 1;
-            api_ads.setClickercount_interstital(count_inter);
+            api_ads.setClickercount_interstital(api_ads.getClickercount_interstital() + 1);
 
             // Alternate between Facebook and AdMob on each visit
             if (api_ads.getSwitchclick_admob_face() == 0) {
@@ -164,8 +160,7 @@ public class act_secbtn extends AppCompatActivity {
 
                 }
                 // Same 4 second delay and count check as the forced Facebook path.
-                int waite_time = 4000;
-                countDownTimer = new CountDownTimer(waite_time, 1) {
+                countDownTimer = new CountDownTimer(4000, 1) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                     }

@@ -209,7 +209,7 @@ public class API_ads extends Application {
                     API_ads.this.ctx.startActivity(intent);
                     // The result is discarded; the only effect is the toast shown when no network
                     // is active.
-                    Check().booleanValue();
+                    Check();
 
                     Log.d("chek", "id banner : " + getAdmob_ad_banner());
                     // Finishing the caller keeps it off the back stack after moving to
