@@ -3,6 +3,7 @@ package com.talvotix.xenfiles;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class second extends AppCompatActivity {
             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // A transparent background lets the rounded or custom shape of dialog_saved show
             // instead of the default dialog frame.
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.show();
 
 
