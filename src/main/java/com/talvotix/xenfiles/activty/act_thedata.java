@@ -90,7 +90,7 @@ public class act_thedata extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                api_ads.setClicker_increase();
+                api_ads.increase_clicker();
                 startActivity(new Intent(act_thedata.this, act_thedata.class));
             }
         });

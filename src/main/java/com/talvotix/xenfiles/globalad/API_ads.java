@@ -160,7 +160,7 @@ public class API_ads extends Application {
     /**
      * Takes no argument: each call adds exactly one to the counter.
      */
-    public void setClicker_increase() {
+    public void increase_clicker() {
         this.clicker_increase = clicker_increase + 1;
     }
     public void reset_increase() {

@@ -175,10 +175,10 @@ public class adapterview_enter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public face_banner_Holder(View itemView) {
             super(itemView);
 
-            loadNativeAd(itemView);
+            loadBannerAd(itemView);
         }
 
-        private void loadNativeAd(View itemView) {
+        private void loadBannerAd(View itemView) {
             // Runs again for each new holder, since it sits in the holder's load path.
             AudienceNetworkAds.initialize(ctx);
 
@@ -202,12 +202,12 @@ public class adapterview_enter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public admobHolder(View itemView) {
             super(itemView);
 
-            loadNativeAd(itemView);
+            loadBannerAd(itemView);
 
         }
 
 
-        private void loadNativeAd(View itemView) {
+        private void loadBannerAd(View itemView) {
             ads_utils = new Ads_utils(ctx);
             adView = itemView.findViewById(R.id.adView);
             ads_utils.admob_banner_adapter(adView);

@@ -222,12 +222,12 @@ public class adapterview_secondbutton extends RecyclerView.Adapter<RecyclerView.
         public admobHolder(View itemView) {
             super(itemView);
 
-            loadNativeAd(itemView);
+            loadBannerAd(itemView);
 
         }
 
 
-        private void loadNativeAd(View itemView) {
+        private void loadBannerAd(View itemView) {
             ads_utils = new Ads_utils(ctx);
             adView = itemView.findViewById(R.id.adView);
             ads_utils.admob_banner_adapter(adView);
